@@ -1,0 +1,23 @@
+// Stand-in for React Native's ReadableMap: a map handed over from JS.
+package com.facebook.react.bridge;
+
+import java.util.HashMap;
+
+public interface ReadableMap {
+
+  boolean hasKey(String name);
+
+  boolean getBoolean(String name);
+
+  double getDouble(String name);
+
+  int getInt(String name);
+
+  String getString(String name);
+
+  ReadableArray getArray(String name);
+
+  ReadableMap getMap(String name);
+
+  HashMap<String, Object> toHashMap();
+}

@@ -1,0 +1,15 @@
+// Stand-in for React Native's WritableMap: a map handed to JS.
+package com.facebook.react.bridge;
+
+public interface WritableMap extends ReadableMap {
+
+  void putDouble(String key, double value);
+
+  void putInt(String key, int value);
+
+  void putString(String key, String value);
+
+  void putArray(String key, ReadableArray value);
+
+  void putMap(String key, ReadableMap value);
+}
