@@ -2,6 +2,8 @@ package com.zalnevio.keeperai;
 
 import android.app.Application;
 
+import cn.fw.baiduface.BaiduFacePackage;
+
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
@@ -16,6 +18,7 @@ public class MainApplication extends Application implements ReactApplication {
     @Override
     protected List<ReactPackage> getPackages() {
       return Arrays.<ReactPackage>asList(
+          new BaiduFacePackage(),
           new SharePackage()
       );
     }
