@@ -2,6 +2,8 @@ package com.zalnevio.keeperai;
 
 import android.app.Application;
 
+import cn.fw.ocr.OcrPackage;
+
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
@@ -16,7 +18,8 @@ public class MainApplication extends Application implements ReactApplication {
     @Override
     protected List<ReactPackage> getPackages() {
       return Arrays.<ReactPackage>asList(
-          new SharePackage()
+          new SharePackage(),
+          new OcrPackage()
       );
     }
   };

@@ -1,0 +1,15 @@
+// Stand-in for the Baidu OCR SDK's response: the service's JSON answer.
+package com.baidu.ocr.sdk.model;
+
+public class OcrResponseResult {
+
+  private final String jsonRes;
+
+  public OcrResponseResult(String jsonRes) {
+    this.jsonRes = jsonRes;
+  }
+
+  public String getJsonRes() {
+    return jsonRes;
+  }
+}
