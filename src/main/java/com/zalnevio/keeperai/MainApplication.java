@@ -3,6 +3,7 @@ package com.zalnevio.keeperai;
 import android.app.Application;
 
 import cn.fw.baiduface.BaiduFacePackage;
+import cn.fw.ocr.OcrPackage;
 
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
@@ -19,7 +20,8 @@ public class MainApplication extends Application implements ReactApplication {
     protected List<ReactPackage> getPackages() {
       return Arrays.<ReactPackage>asList(
           new BaiduFacePackage(),
-          new SharePackage()
+          new SharePackage(),
+          new OcrPackage()
       );
     }
   };
