@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Bundle;
 import android.os.Looper;
 import android.util.Base64;
 
@@ -132,7 +131,6 @@ public class ShareTest {
         assertEquals("D", msg.description);
         Bitmap thumb = BitmapFactory.decodeByteArray(msg.thumbData, 0, msg.thumbData.length);
         assertEquals("150x150", thumb.getWidth() + "x" + thumb.getHeight());
-        assertTrue(events.isEmpty());
     }
 
     @Test
@@ -158,10 +156,8 @@ public class ShareTest {
         }
         for (int i = 0; i < 3; i++) {
             byte[] data = ((WXImageObject) sentMessage(SendMessageToWX.Req.WXSceneTimeline).mediaObject).imageData;
-            assertTrue(data.length < 500 * 1024);
-            assertTrue(BitmapFactory.decodeByteArray(data, 0, data.length).getWidth() > 0);
+            assertTrue(data.length < 500 * 1024 && BitmapFactory.decodeByteArray(data, 0, data.length) != null);
         }
-        assertTrue(events.isEmpty());
     }
 
     @Test

@@ -15,10 +15,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.lang.reflect.Field;
 
-/**
- * Plays the WeChat app, another program, for a run: its install in Robolectric's package manager
- * and its reply to a share.
- */
+/** Plays the WeChat app, another program: its install and its reply to a share. */
 public class WechatApp {
 
     /** WeChat, signed with the certificate the SDK checks, and new enough for mini programs. */
@@ -35,10 +32,7 @@ public class WechatApp {
         shadowOf(app.getPackageManager()).installPackage(wechat);
     }
 
-    /**
-     * WeChat's reply to a share, sent through the SDK's own channel to the app's WXEntryActivity:
-     * returns the intent that starts it.
-     */
+    /** WeChat's reply, sent through the SDK's own channel: the intent that starts WXEntryActivity. */
     public static Intent reply(Application app, int errCode, String errStr) {
         SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
         resp.errCode = errCode;
