@@ -478,7 +478,7 @@ public class RouteOverlay extends View implements OverlayView {
           int pointSize = step.getWayPoints().size();
           if(step.getTrafficConditions() != null && step.getTrafficConditions().size()>0) {
             for(int j=0;j<step.getTrafficConditions().size();j++) {
-              textureIndexList.add(step.getTrafficConditions().get(0).getTrafficGeoCnt());
+              textureIndexList.add(step.getTrafficConditions().get(j).getTrafficGeoCnt());
             }
           }
         }

@@ -1,0 +1,5 @@
+// Stand-in for the Baidu search SDK's IndoorRouteResult: an answer the route stand-in never gives.
+package com.baidu.mapapi.search.route;
+
+public class IndoorRouteResult {
+}
