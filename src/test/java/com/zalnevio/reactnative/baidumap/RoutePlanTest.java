@@ -87,7 +87,7 @@ public class RoutePlanTest {
   }
 
   @Test
-  public void eachTypeDrawsItsRouteAndThePassByMarkerToastsItsAddress() {
+  public void eachTypeDrawsItsRouteThePassByMarkerToastsItsAddressAndRemovalClearsIt() {
     MapView driving = drawRoute(1, point(A, "天安门"), point(B, "故宫博物院"), point(C, "北京站"));
     // step nodes A, B, exit C; start A; end C; pass-by B
     assertEquals(Arrays.asList(A, B, C, A, C, B), markers(driving));
@@ -96,6 +96,8 @@ public class RoutePlanTest {
     Marker passBy = (Marker) driving.getMap().getOverlays().get(6);
     driving.getMap().tapMarker(passBy);
     assertEquals("故宫博物院", ShadowToast.getTextOfLatestToast());
+    mapViewManager.removeViewAt(driving, 0);
+    assertTrue(driving.getMap().getOverlays().isEmpty());
 
     for (int type = 2; type <= 4; type++) {
       MapView mapView = drawRoute(type, point(A, "天安门"), point(B, "故宫博物院"), point(C, "北京站"));

@@ -615,7 +615,8 @@ public class RouteOverlay extends View implements OverlayView {
             ooA.position(point.getPlanNode().getLocation());
             // 图片
             ooA.icon(firstPic);
-            baiduMap.addOverlay(ooA);
+            mOverlayOptionList.add(ooA);
+            mOverlayList.add(baiduMap.addOverlay(ooA));
           }
           // The outer instance is captured so the listener can reach a Context for the toast.
           RouteOverlay overlay = this;
