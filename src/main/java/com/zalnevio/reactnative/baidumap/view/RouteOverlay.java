@@ -478,7 +478,7 @@ public class RouteOverlay extends View implements OverlayView {
           int pointSize = step.getWayPoints().size();
           if(step.getTrafficConditions() != null && step.getTrafficConditions().size()>0) {
             for(int j=0;j<step.getTrafficConditions().size();j++) {
-              textureIndexList.add(step.getTrafficConditions().get(0).getTrafficGeoCnt());
+              textureIndexList.add(step.getTrafficConditions().get(j).getTrafficGeoCnt());
             }
           }
         }
@@ -615,7 +615,8 @@ public class RouteOverlay extends View implements OverlayView {
             ooA.position(point.getPlanNode().getLocation());
             // 图片
             ooA.icon(firstPic);
-            baiduMap.addOverlay(ooA);
+            mOverlayOptionList.add(ooA);
+            mOverlayList.add(baiduMap.addOverlay(ooA));
           }
           // The outer instance is captured so the listener can reach a Context for the toast.
           RouteOverlay overlay = this;
