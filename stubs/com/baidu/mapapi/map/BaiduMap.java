@@ -17,6 +17,9 @@ public class BaiduMap {
 
   private final List<Overlay> overlays = new ArrayList<>();
   private OnMarkerClickListener onMarkerClickListener;
+  private InfoWindow infoWindow;
+  // the map stays at one zoom level, a city's
+  private final MapStatus mapStatus = new MapStatus(12);
 
   public Overlay addOverlay(OverlayOptions options) {
     Overlay overlay = options.createOverlay();
@@ -42,5 +45,25 @@ public class BaiduMap {
 
   public boolean tapMarker(Marker marker) {
     return onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(marker);
+  }
+
+  public void showInfoWindow(InfoWindow infoWindow) {
+    this.infoWindow = infoWindow;
+    Log.i("BaiduMap", "show " + infoWindow);
+  }
+
+  public void hideInfoWindow() {
+    if (infoWindow != null) {
+      Log.i("BaiduMap", "hide " + infoWindow);
+    }
+    infoWindow = null;
+  }
+
+  public InfoWindow getInfoWindow() {
+    return infoWindow;
+  }
+
+  public MapStatus getMapStatus() {
+    return mapStatus;
   }
 }

@@ -4,6 +4,8 @@ package com.baidu.mapapi.map;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.view.View;
 
 import com.baidu.mapapi.SDKInitializer;
 
@@ -30,5 +32,13 @@ public class BitmapDescriptorFactory {
 
   public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
     return bitmap == null ? null : new BitmapDescriptor(bitmap);
+  }
+
+  public static BitmapDescriptor fromView(View view) {
+    view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+    view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+    Bitmap bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+    view.draw(new Canvas(bitmap));
+    return fromBitmap(bitmap);
   }
 }

@@ -11,6 +11,7 @@ public class Marker extends Overlay {
 
   private final BitmapDescriptor icon;
   private final Bundle extraInfo;
+  String title;
 
   Marker(LatLng position, BitmapDescriptor icon, Bundle extraInfo) {
     super("marker", Collections.singletonList(position));
@@ -28,5 +29,9 @@ public class Marker extends Overlay {
 
   public Bundle getExtraInfo() {
     return extraInfo;
+  }
+
+  public String getTitle() {
+    return title;
   }
 }

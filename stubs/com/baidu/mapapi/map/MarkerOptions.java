@@ -10,6 +10,7 @@ public class MarkerOptions extends OverlayOptions {
   private LatLng position;
   private BitmapDescriptor icon;
   private Bundle extraInfo;
+  private String title;
   private float rotate;
   private int zIndex;
   private float anchorX = 0.5f;
@@ -46,8 +47,15 @@ public class MarkerOptions extends OverlayOptions {
     return this;
   }
 
+  public MarkerOptions title(String title) {
+    this.title = title;
+    return this;
+  }
+
   @Override
   Overlay createOverlay() {
-    return new Marker(position, icon, extraInfo);
+    Marker marker = new Marker(position, icon, extraInfo);
+    marker.title = title;
+    return marker;
   }
 }

@@ -5,6 +5,7 @@ import android.app.Application;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
+import com.zalnevio.reactnative.baidumap.BaiduMapPackage;
 import com.zalnevio.share.SharePackage;
 
 import java.util.Arrays;
@@ -16,6 +17,7 @@ public class MainApplication extends Application implements ReactApplication {
     @Override
     protected List<ReactPackage> getPackages() {
       return Arrays.<ReactPackage>asList(
+          new BaiduMapPackage(),
           new SharePackage()
       );
     }
