@@ -1,6 +1,7 @@
 package com.zalnevio.reactnative.baidumap.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -49,6 +50,7 @@ public class OverlayInfoWindow extends View implements OverlayView {
     }
     TextView popup = new TextView(getContext());
     popup.setBackgroundResource(R.drawable.popup);
+    popup.setTextColor(Color.BLACK);
     popup.setText(title);
     infoWindow = new InfoWindow(popup, location, 0);
     this.baiduMap.showInfoWindow(infoWindow);
