@@ -8,6 +8,7 @@ import cn.fw.ocr.OcrPackage;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
+import com.zalnevio.reactnative.baidumap.BaiduMapPackage;
 import com.zalnevio.share.SharePackage;
 
 import java.util.Arrays;
@@ -20,6 +21,7 @@ public class MainApplication extends Application implements ReactApplication {
     protected List<ReactPackage> getPackages() {
       return Arrays.<ReactPackage>asList(
           new BaiduFacePackage(),
+          new BaiduMapPackage(),
           new SharePackage(),
           new OcrPackage()
       );
