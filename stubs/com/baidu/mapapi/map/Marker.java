@@ -1,8 +1,6 @@
 // Stand-in for the Baidu map SDK's Marker: an icon at one point.
 package com.baidu.mapapi.map;
 
-import android.os.Bundle;
-
 import com.baidu.mapapi.model.LatLng;
 
 import java.util.Collections;
@@ -10,13 +8,11 @@ import java.util.Collections;
 public class Marker extends Overlay {
 
   private final BitmapDescriptor icon;
-  private final Bundle extraInfo;
   String title;
 
-  Marker(LatLng position, BitmapDescriptor icon, Bundle extraInfo) {
+  Marker(LatLng position, BitmapDescriptor icon) {
     super("marker", Collections.singletonList(position));
     this.icon = icon;
-    this.extraInfo = extraInfo;
   }
 
   public LatLng getPosition() {
@@ -25,10 +21,6 @@ public class Marker extends Overlay {
 
   public BitmapDescriptor getIcon() {
     return icon;
-  }
-
-  public Bundle getExtraInfo() {
-    return extraInfo;
   }
 
   public String getTitle() {

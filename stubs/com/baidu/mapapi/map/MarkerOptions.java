@@ -54,7 +54,7 @@ public class MarkerOptions extends OverlayOptions {
 
   @Override
   Overlay createOverlay() {
-    Marker marker = new Marker(position, icon, extraInfo);
+    Marker marker = new Marker(position, icon);
     marker.title = title;
     return marker;
   }
