@@ -1,5 +1,6 @@
 // Stand-in for the Baidu location SDK's LocationClient: start() reports Android's last known
-// location (network provider, else GPS) to each listener on the main looper, until stop().
+// location (network provider, else GPS) to each listener on the main looper, until stop(), with
+// the address and the nearby places when the option set asks for them.
 package com.baidu.location;
 
 import android.content.Context;
@@ -16,6 +17,7 @@ public class LocationClient {
   private final Context context;
   private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
   private boolean started;
+  private LocationClientOption option = new LocationClientOption();
 
   public LocationClient(Context context) {
     this.context = context;
@@ -25,6 +27,10 @@ public class LocationClient {
     listeners.add(listener);
   }
 
+  public void setLocOption(LocationClientOption option) {
+    this.option = option;
+  }
+
   public void start() {
     started = true;
     LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -32,7 +38,7 @@ public class LocationClient {
     if (location == null) {
       location = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
     }
-    BDLocation bdLocation = new BDLocation(location);
+    BDLocation bdLocation = new BDLocation(context, location, option);
     new Handler(Looper.getMainLooper()).post(() -> {
       for (BDAbstractLocationListener listener : listeners) {
         if (started) {

@@ -1,5 +1,5 @@
-// Stand-in for the Baidu location SDK's Poi: a place near a location. The stand-in's locations
-// have none.
+// Stand-in for the Baidu location SDK's Poi: a place of the POI data file near a location, ranked
+// from 1 (at the location) down to 0 (1 km away).
 package com.baidu.location;
 
 public class Poi {

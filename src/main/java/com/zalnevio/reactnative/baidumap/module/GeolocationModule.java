@@ -3,6 +3,7 @@ package com.zalnevio.reactnative.baidumap.module;
 import androidx.annotation.NonNull;
 
 import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.search.poi.PoiCitySearchOption;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.baidu.mapapi.search.sug.SuggestionSearch;
@@ -32,6 +33,11 @@ public class GeolocationModule extends BaseModule {
   public void getCurrentPosition() {
     LocationClient locationClient = new LocationClient(context);
     locationClient.registerLocationListener(new MyAbstractLocationListener(locationClient, this));
+    LocationClientOption option = new LocationClientOption();
+    option.setCoorType("bd09ll");
+    option.setIsNeedAddress(true);
+    option.setIsNeedLocationPoiList(true);
+    locationClient.setLocOption(option);
     locationClient.start();
   }
 
