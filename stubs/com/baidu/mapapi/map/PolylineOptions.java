@@ -58,6 +58,6 @@ public class PolylineOptions extends OverlayOptions {
 
   @Override
   Overlay createOverlay() {
-    return new Polyline(points);
+    return new Polyline(points, textureIndex);
   }
 }

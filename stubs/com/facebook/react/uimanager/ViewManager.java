@@ -1,6 +1,6 @@
 // Stand-in for React Native's ViewManager. The host side: createView makes a view through
 // createViewInstance, and updateProperties hands each prop to the @ReactProp setter of that name,
-// as React Native's UI manager does.
+// as React Native's UI manager does; onDropViewInstance is told when a view is gone.
 package com.facebook.react.uimanager;
 
 import android.view.View;
@@ -19,6 +19,9 @@ public abstract class ViewManager<T extends View, C> {
 
   public T createView(ThemedReactContext reactContext) {
     return createViewInstance(reactContext);
+  }
+
+  public void onDropViewInstance(T view) {
   }
 
   public void updateProperties(T view, ReadableMap props) {

@@ -239,5 +239,9 @@ public class ShareTest {
         File compressed = module.compressImage(file, maxSize);
         assertNotEquals(file, compressed);
         assertTrue(compressed.length() / 1024 < maxSize);
+
+        // over 1 KB even at quality 0: that pass's output comes back, and quality goes no lower
+        File smallest = module.compressImage(file, 1);
+        assertTrue(smallest.length() > 1024 && smallest.length() / 1024 < maxSize);
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the Baidu search SDK's MassTransitRouteLine: its steps, each also a leg of its own
-// in getNewSteps. A step's one traffic condition covers all its way-point segments.
+// in getNewSteps. A step's one traffic condition covers all its way-point segments with status 0,
+// unknown, as no traffic is known here.
 package com.baidu.mapapi.search.route;
 
 import com.baidu.mapapi.model.LatLng;
@@ -44,6 +45,10 @@ public class MassTransitRouteLine extends RouteLine<MassTransitRouteLine.Transit
 
       TrafficCondition(int trafficGeoCnt) {
         this.trafficGeoCnt = trafficGeoCnt;
+      }
+
+      public int getTrafficStatus() {
+        return 0;
       }
 
       public int getTrafficGeoCnt() {

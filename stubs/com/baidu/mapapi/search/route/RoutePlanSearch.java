@@ -1,6 +1,6 @@
 // Stand-in for the Baidu search SDK's RoutePlanSearch, replacing Baidu's route server: it plans
 // each mode from the option's nodes (see RouteLine) and answers, on the main looper as the SDK
-// does, the listener set when the answer comes.
+// does, the listener set when the answer comes; a destroyed search answers nothing more.
 package com.baidu.mapapi.search.route;
 
 import android.os.Handler;
@@ -13,6 +13,11 @@ public class RoutePlanSearch {
 
   public static RoutePlanSearch newInstance() {
     return new RoutePlanSearch();
+  }
+
+  public void destroy() {
+    handler.removeCallbacksAndMessages(null);
+    listener = null;
   }
 
   public void setOnGetRoutePlanResultListener(OnGetRoutePlanResultListener listener) {

@@ -55,8 +55,7 @@ public class OcrModule extends BaseModule {
      */
     @ReactMethod
     public void recognizeGeneralBasic(Promise promise) {
-        // When no Activity is in the foreground, this method does nothing and leaves the promise
-        // as it is.
+        // When no Activity is in the foreground, the promise is rejected with E_NO_ACTIVITY.
         Activity activity = getCurrentActivity();
         if (null != activity) {
             // React methods are invoked on the bridge's module thread. Posting to the main looper
@@ -78,7 +77,7 @@ public class OcrModule extends BaseModule {
                 ActivityLauncher.init(activity)
                         .startActivityForResult(intent, 106, (requestCode1, resultCode1, data1) -> {
                             // A cancelled or failed capture (any result other than RESULT_OK)
-                            // starts no recognition.
+                            // starts no recognition and rejects the promise.
                             if (requestCode1 == 106 && resultCode1 == Activity.RESULT_OK) {
                                 RecognizeService.recGeneralBasic(context, outPath
                                         , result -> {
@@ -90,9 +89,13 @@ public class OcrModule extends BaseModule {
                                             writableARR.putString("path", Uri.fromFile(output).toString());
                                             promise.resolve(writableARR);
                                         });
+                            } else {
+                                promise.reject("E_CAPTURE_CANCELLED", "capture cancelled or failed");
                             }
                         });
             });
+        } else {
+            promise.reject("E_NO_ACTIVITY", "no Activity in the foreground");
         }
     }
 
@@ -123,9 +126,13 @@ public class OcrModule extends BaseModule {
                                             writableARR.putString("path", Uri.fromFile(output).toString());
                                             promise.resolve(writableARR);
                                         });
+                            } else {
+                                promise.reject("E_CAPTURE_CANCELLED", "capture cancelled or failed");
                             }
                         });
             });
+        } else {
+            promise.reject("E_NO_ACTIVITY", "no Activity in the foreground");
         }
     }
 
@@ -153,9 +160,13 @@ public class OcrModule extends BaseModule {
                                             writableARR.putString("path", Uri.fromFile(output).toString());
                                             promise.resolve(writableARR);
                                         });
+                            } else {
+                                promise.reject("E_CAPTURE_CANCELLED", "capture cancelled or failed");
                             }
                         });
             });
+        } else {
+            promise.reject("E_NO_ACTIVITY", "no Activity in the foreground");
         }
     }
 
@@ -183,9 +194,13 @@ public class OcrModule extends BaseModule {
                                             writableARR.putString("path", Uri.fromFile(output).toString());
                                             promise.resolve(writableARR);
                                         });
+                            } else {
+                                promise.reject("E_CAPTURE_CANCELLED", "capture cancelled or failed");
                             }
                         });
             });
+        } else {
+            promise.reject("E_NO_ACTIVITY", "no Activity in the foreground");
         }
     }
 
@@ -214,9 +229,13 @@ public class OcrModule extends BaseModule {
                                             writableARR.putString("path", Uri.fromFile(output).toString());
                                             promise.resolve(writableARR);
                                         });
+                            } else {
+                                promise.reject("E_CAPTURE_CANCELLED", "capture cancelled or failed");
                             }
                         });
             });
+        } else {
+            promise.reject("E_NO_ACTIVITY", "no Activity in the foreground");
         }
     }
 
@@ -244,9 +263,13 @@ public class OcrModule extends BaseModule {
                                             writableARR.putString("path", Uri.fromFile(output).toString());
                                             promise.resolve(writableARR);
                                         });
+                            } else {
+                                promise.reject("E_CAPTURE_CANCELLED", "capture cancelled or failed");
                             }
                         });
             });
+        } else {
+            promise.reject("E_NO_ACTIVITY", "no Activity in the foreground");
         }
     }
 
@@ -276,9 +299,13 @@ public class OcrModule extends BaseModule {
                                             writableARR.putString("path", Uri.fromFile(output).toString());
                                             promise.resolve(writableARR);
                                         });
+                            } else {
+                                promise.reject("E_CAPTURE_CANCELLED", "capture cancelled or failed");
                             }
                         });
             });
+        } else {
+            promise.reject("E_NO_ACTIVITY", "no Activity in the foreground");
         }
     }
 
@@ -304,7 +331,7 @@ public class OcrModule extends BaseModule {
                 ActivityLauncher.init(activity)
                         .startActivityForResult(intent, 102, (requestCode1, resultCode1, data1) -> {
                             // The side to recognize comes from the result Intent, so a null Intent
-                            // means nothing is recognized.
+                            // means nothing is recognized, and the promise is rejected.
                             if (requestCode1 == 102 && resultCode1 == Activity.RESULT_OK && data1 != null) {
                                 String contentType = data1.getStringExtra("contentType");
                                 // The side passed to recIDCard follows the contentType that
@@ -329,9 +356,13 @@ public class OcrModule extends BaseModule {
                                         });
                                     }
                                 }
+                            } else {
+                                promise.reject("E_CAPTURE_CANCELLED", "capture cancelled or failed");
                             }
                         });
             });
+        } else {
+            promise.reject("E_NO_ACTIVITY", "no Activity in the foreground");
         }
     }
 
@@ -375,9 +406,13 @@ public class OcrModule extends BaseModule {
                                         });
                                     }
                                 }
+                            } else {
+                                promise.reject("E_CAPTURE_CANCELLED", "capture cancelled or failed");
                             }
                         });
             });
+        } else {
+            promise.reject("E_NO_ACTIVITY", "no Activity in the foreground");
         }
     }
 
@@ -406,9 +441,13 @@ public class OcrModule extends BaseModule {
                                             writableARR.putString("path", Uri.fromFile(output).toString());
                                             promise.resolve(writableARR);
                                         });
+                            } else {
+                                promise.reject("E_CAPTURE_CANCELLED", "capture cancelled or failed");
                             }
                         });
             });
+        } else {
+            promise.reject("E_NO_ACTIVITY", "no Activity in the foreground");
         }
     }
 
@@ -437,9 +476,13 @@ public class OcrModule extends BaseModule {
                                             writableARR.putString("path", Uri.fromFile(output).toString());
                                             promise.resolve(writableARR);
                                         });
+                            } else {
+                                promise.reject("E_CAPTURE_CANCELLED", "capture cancelled or failed");
                             }
                         });
             });
+        } else {
+            promise.reject("E_NO_ACTIVITY", "no Activity in the foreground");
         }
     }
 
@@ -468,9 +511,13 @@ public class OcrModule extends BaseModule {
                                             writableARR.putString("path", Uri.fromFile(output).toString());
                                             promise.resolve(writableARR);
                                         });
+                            } else {
+                                promise.reject("E_CAPTURE_CANCELLED", "capture cancelled or failed");
                             }
                         });
             });
+        } else {
+            promise.reject("E_NO_ACTIVITY", "no Activity in the foreground");
         }
     }
 
@@ -499,9 +546,13 @@ public class OcrModule extends BaseModule {
                                             writableARR.putString("path", Uri.fromFile(output).toString());
                                             promise.resolve(writableARR);
                                         });
+                            } else {
+                                promise.reject("E_CAPTURE_CANCELLED", "capture cancelled or failed");
                             }
                         });
             });
+        } else {
+            promise.reject("E_NO_ACTIVITY", "no Activity in the foreground");
         }
     }
 
@@ -529,9 +580,13 @@ public class OcrModule extends BaseModule {
                                             writableARR.putString("path", Uri.fromFile(output).toString());
                                             promise.resolve(writableARR);
                                         });
+                            } else {
+                                promise.reject("E_CAPTURE_CANCELLED", "capture cancelled or failed");
                             }
                         });
             });
+        } else {
+            promise.reject("E_NO_ACTIVITY", "no Activity in the foreground");
         }
     }
 

@@ -50,12 +50,12 @@ public interface ImageProcessorSupport {
      * Recompresses the original file at quality 80, 70, 60 and so on until its whole-KB size is
      * below maxSize. For example, maxSize 500 stops once length/1024 is 499 or less. Each pass
      * starts from the original file, not the previous output. A file already small enough is
-     * returned as is.
+     * returned as is; after the pass at quality 0, its output is returned even if still larger.
      */
     default File compressImage(File file, int maxSize) {
         int quality = 80;
         File compressedImage = file;
-        while (compressedImage.length() / 1024 > (maxSize - 1)) {
+        while (compressedImage.length() / 1024 > (maxSize - 1) && quality >= 0) {
              compressedImage = compressImageWithQuality(file, quality);
              quality -= 10;
         }
@@ -142,7 +142,7 @@ public interface ImageProcessorSupport {
 
     /**
      * Downloads into a cache temp file with 30 s connect and read timeouts. Returns null if the
-     * request fails before the file is created.
+     * request or the download fails; a partly written temp file is deleted.
      */
     default File url2File(String path) {
         File image = null;
@@ -167,6 +167,10 @@ public interface ImageProcessorSupport {
             }
         } catch (IOException e) {
             Log.e(TAG, e.getMessage());
+            if (image != null) {
+                image.delete();
+                image = null;
+            }
         } finally {
             // Disconnects on both success and failure.
             if (conn != null) {

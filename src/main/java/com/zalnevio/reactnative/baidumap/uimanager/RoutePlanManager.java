@@ -31,18 +31,20 @@ import com.zalnevio.reactnative.baidumap.util.LatLngUtil;
 import com.zalnevio.reactnative.baidumap.view.RouteOverlay;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.annotation.Nonnull;
 
 /**
- * React Native view manager registered as "RoutePlan". Every RouteOverlay it creates shares one
- * RoutePlanSearch, which is created on first use.
+ * React Native view manager registered as "RoutePlan". Every RouteOverlay it creates gets its own
+ * RoutePlanSearch, created on first use and destroyed when the view is dropped.
  */
 public class RoutePlanManager extends SimpleViewManager<RouteOverlay> {
 
     //路径规划相关属性
-    private RoutePlanSearch search = null;
+    private final Map<RouteOverlay, RoutePlanSearch> searches = new HashMap<>();
 
     @Nonnull
     @Override
@@ -54,6 +56,13 @@ public class RoutePlanManager extends SimpleViewManager<RouteOverlay> {
     @Override
     protected RouteOverlay createViewInstance(@Nonnull ThemedReactContext reactContext) {
         return new RouteOverlay(reactContext);
+    }
+
+    @Override
+    public void onDropViewInstance(@Nonnull RouteOverlay routeOverlay) {
+        RoutePlanSearch search = searches.remove(routeOverlay);
+        if (search != null)
+            search.destroy();
     }
 
     /**
@@ -83,10 +92,13 @@ public class RoutePlanManager extends SimpleViewManager<RouteOverlay> {
     }
 
     private void routePlanSearch(final RouteOverlay routeOverlay, int type, PlanNode startNode, PlanNode endNode, List<PlanInfoModule.Address> addresses) {
-        if (search == null)
+        RoutePlanSearch search = searches.get(routeOverlay);
+        if (search == null) {
             search = RoutePlanSearch.newInstance();
-        // Each call replaces the listener on the shared search. Results are therefore drawn on the
-        // overlay from the most recent call. Transit and indoor results are ignored.
+            searches.put(routeOverlay, search);
+        }
+        // Each call replaces the listener on this overlay's search. Results are therefore drawn on
+        // this overlay. Transit and indoor results are ignored.
         search.setOnGetRoutePlanResultListener(new OnGetRoutePlanResultListener() {
             @Override
             public void onGetTransitRouteResult(TransitRouteResult transitRouteResult) {

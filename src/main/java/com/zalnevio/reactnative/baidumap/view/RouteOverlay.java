@@ -179,8 +179,8 @@ public class RouteOverlay extends View implements OverlayView {
     }
     // A null argument reuses the map stored by an earlier call. The route setters pass null, so a
     // route set before any map is attached is only stored. It is drawn on the first call that
-    // supplies a map.
-    if(this.baiduMap ==null) {
+    // supplies a map. Likewise nothing is drawn before a type is set.
+    if(this.baiduMap ==null || this.type == null) {
       return;
     }
     // 先移除所有的原始
@@ -478,7 +478,11 @@ public class RouteOverlay extends View implements OverlayView {
           int pointSize = step.getWayPoints().size();
           if(step.getTrafficConditions() != null && step.getTrafficConditions().size()>0) {
             for(int j=0;j<step.getTrafficConditions().size();j++) {
-              textureIndexList.add(step.getTrafficConditions().get(j).getTrafficGeoCnt());
+              // A condition gives one traffic status, used as texture index, for its
+              // getTrafficGeoCnt() consecutive segments.
+              for(int k=0;k<step.getTrafficConditions().get(j).getTrafficGeoCnt();k++) {
+                textureIndexList.add(step.getTrafficConditions().get(j).getTrafficStatus());
+              }
             }
           }
         }
