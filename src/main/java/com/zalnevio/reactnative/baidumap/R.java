@@ -10,8 +10,8 @@ public final class R {
     public static final int info_text = 2131165383;
   }
 
-  public static final class id_2 {
-    private id_2() {}
+  public static final class id {
+    private id() {}
     public static final int text = 2131231101;
   }
 

@@ -18,7 +18,7 @@ import com.zalnevio.reactnative.baidumap.module.BaseModule;
  */
 public class MyAbstractLocationListener extends BDAbstractLocationListener {
     private static final String TAG = "Location";
-    private static final int LOCAION_SUCCESS = 161; //定位成功
+    private static final int LOCATION_SUCCESS = 161; //定位成功
 
     private LocationClient locationClient;
     private BaseModule module;
@@ -38,7 +38,7 @@ public class MyAbstractLocationListener extends BDAbstractLocationListener {
 
         int errorCode = bdLocation.getLocType();
         // Any type other than 161 counts as a failure, and the event then carries only "errcode".
-        if (errorCode != LOCAION_SUCCESS) {
+        if (errorCode != LOCATION_SUCCESS) {
             Log.e(TAG, "返回码异常：errorCode=" + errorCode);
             map.putInt("errcode", errorCode);
 
@@ -71,11 +71,11 @@ public class MyAbstractLocationListener extends BDAbstractLocationListener {
             WritableArray poiList = new WritableNativeArray();
             if (bdLocation.getPoiList() != null) {
                 for (Poi poi : bdLocation.getPoiList()) {
-                    WritableMap map1 = Arguments.createMap();
-                    map1.putString("name", poi.getName());
-                    map1.putDouble("rank", poi.getRank());
-                    map1.putString("id", poi.getId());
-                    poiList.pushMap(map1);
+                    WritableMap poiMap = Arguments.createMap();
+                    poiMap.putString("name", poi.getName());
+                    poiMap.putDouble("rank", poi.getRank());
+                    poiMap.putString("id", poi.getId());
+                    poiList.pushMap(poiMap);
                 }
             }
 
@@ -95,7 +95,7 @@ public class MyAbstractLocationListener extends BDAbstractLocationListener {
     }
 
     @Override
-    public void onLocDiagnosticMessage(int i, int i1, String s) {
+    public void onLocDiagnosticMessage(int locType, int diagnosticType, String diagnosticMessage) {
     }
 
 

@@ -52,20 +52,20 @@ public class MySearchListener implements OnGetSuggestionResultListener, OnGetPoi
             List<SuggestionResult.SuggestionInfo> suggestions = suggestionResult.getAllSuggestions() == null ? new ArrayList<SuggestionResult.SuggestionInfo>() : suggestionResult.getAllSuggestions();
             if (suggestions != null) {
                 for (SuggestionResult.SuggestionInfo item : suggestions) {
-                    WritableMap map1 = Arguments.createMap();
-                    map1.putString("address", item.getAddress());
-                    map1.putString("city", item.getCity());
-                    map1.putString("district", item.getDistrict());
-                    map1.putString("key", item.getKey());
-                    map1.putString("tag", item.getTag());
+                    WritableMap itemMap = Arguments.createMap();
+                    itemMap.putString("address", item.getAddress());
+                    itemMap.putString("city", item.getCity());
+                    itemMap.putString("district", item.getDistrict());
+                    itemMap.putString("key", item.getKey());
+                    itemMap.putString("tag", item.getTag());
                     // The point may be absent, and then the latitude and longitude keys are left
                     // out rather than sent as zero.
                     if (item.getPt() != null) {
-                        map1.putDouble("latitude", item.getPt().latitude);
-                        map1.putDouble("longitude", item.getPt().longitude);
+                        itemMap.putDouble("latitude", item.getPt().latitude);
+                        itemMap.putDouble("longitude", item.getPt().longitude);
                     }
 
-                    result.pushMap(map1);
+                    result.pushMap(itemMap);
                 }
             }
             map.putArray("result", result);
@@ -94,25 +94,25 @@ public class MySearchListener implements OnGetSuggestionResultListener, OnGetPoi
             List<PoiInfo> poiInfoList = poiResult.getAllPoi();
             if (poiInfoList != null) {
                 for (PoiInfo item : poiInfoList) {
-                    WritableMap map1 = Arguments.createMap();
-                    map1.putString("address", item.getAddress());
-                    map1.putString("province", item.getProvince());
-                    map1.putString("city", item.getCity());
-                    map1.putString("area", item.getArea());
-                    map1.putString("name", item.getName());
-                    map1.putString("uid", item.getUid());
+                    WritableMap itemMap = Arguments.createMap();
+                    itemMap.putString("address", item.getAddress());
+                    itemMap.putString("province", item.getProvince());
+                    itemMap.putString("city", item.getCity());
+                    itemMap.putString("area", item.getArea());
+                    itemMap.putString("name", item.getName());
+                    itemMap.putString("uid", item.getUid());
                     // Type and tag are sent only when detail info exists, otherwise the keys are
                     // missing.
                     if (item.getPoiDetailInfo() != null) {
-                        map1.putString("type", item.getPoiDetailInfo().getType());
-                        map1.putString("tag", item.getPoiDetailInfo().getTag());
+                        itemMap.putString("type", item.getPoiDetailInfo().getType());
+                        itemMap.putString("tag", item.getPoiDetailInfo().getTag());
                     }
                     if (item.getLocation() != null) {
-                        map1.putDouble("latitude", item.getLocation().latitude);
-                        map1.putDouble("longitude", item.getLocation().longitude);
+                        itemMap.putDouble("latitude", item.getLocation().latitude);
+                        itemMap.putDouble("longitude", item.getLocation().longitude);
                     }
 
-                    result.pushMap(map1);
+                    result.pushMap(itemMap);
                 }
             }
             // Whole-search totals, not the count on this page; "result" holds only the current

@@ -55,7 +55,7 @@ public class PlanInfoModule extends BaseModule {
   }
 
   public static class PlanInfo {
-    private Integer distance = Integer.valueOf("0");
+    private Integer distance = 0;
     /**
      * The default list is immutable; replace it with setPlansPoints rather than adding to it.
      */

@@ -99,7 +99,7 @@ public class MarkerCluster extends OverlayOptionsView {
 
   private BitmapDescriptor getBubble(int count) {
     View bubble = LayoutInflater.from(getContext()).inflate(R.layout.text_bubble, null);
-    TextView text = bubble.findViewById(R.id_2.text);
+    TextView text = bubble.findViewById(R.id.text);
     text.setTextAppearance(getContext(), R.style.ClusterIcon_TextAppearance);
     text.setText(String.valueOf(count));
     return BitmapDescriptorFactory.fromView(bubble);

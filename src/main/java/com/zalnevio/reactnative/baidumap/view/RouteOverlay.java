@@ -140,9 +140,9 @@ public class RouteOverlay extends View implements OverlayView {
     addTopMap(null);
   }
 
-  public void setMassTransitRouteLine(MassTransitRouteLine m){
+  public void setMassTransitRouteLine(MassTransitRouteLine massTransitRouteLine){
     // Storing the route triggers a redraw, but it is drawn only if the current type is 4.
-    this.massTransitRouteLine = m;
+    this.massTransitRouteLine = massTransitRouteLine;
     addTopMap(null);
   }
 
@@ -380,7 +380,6 @@ public class RouteOverlay extends View implements OverlayView {
                   // [A,B,C,D].
                   points.addAll(steps.get(i).getWayPoints().subList(0, steps.get(i).getWayPoints().size()-1));
               }
-              int pointSize = steps.get(i).getWayPoints().size();
               if(steps.get(i).getTrafficList() != null && steps.get(i).getTrafficList().length>0) {
                   for(int j=0;j<steps.get(i).getTrafficList().length;j++) {
                       // Each traffic value is a texture index into getCustomTextureList, so it
@@ -475,7 +474,6 @@ public class RouteOverlay extends View implements OverlayView {
           }else {
             points.addAll(step.getWayPoints().subList(0, step.getWayPoints().size()-1));
           }
-          int pointSize = step.getWayPoints().size();
           if(step.getTrafficConditions() != null && step.getTrafficConditions().size()>0) {
             for(int j=0;j<step.getTrafficConditions().size();j++) {
               // A condition gives one traffic status, used as texture index, for its
@@ -612,28 +610,26 @@ public class RouteOverlay extends View implements OverlayView {
             return;
           }
           // One descriptor is shared by all pass-by markers.
-          BitmapDescriptor firstPic = BitmapDescriptorFactory.fromAssetWithDpi("pass_by.png");
+          BitmapDescriptor passByIcon = BitmapDescriptorFactory.fromAssetWithDpi("pass_by.png");
           for(PlanInfoModule.Address point : this.passByPoints){
-            MarkerOptions ooA = new MarkerOptions();
+            MarkerOptions markerOptions = new MarkerOptions();
             // 坐标点
-            ooA.position(point.getPlanNode().getLocation());
+            markerOptions.position(point.getPlanNode().getLocation());
             // 图片
-            ooA.icon(firstPic);
-            mOverlayOptionList.add(ooA);
-            mOverlayList.add(baiduMap.addOverlay(ooA));
+            markerOptions.icon(passByIcon);
+            mOverlayOptionList.add(markerOptions);
+            mOverlayList.add(baiduMap.addOverlay(markerOptions));
           }
-          // The outer instance is captured so the listener can reach a Context for the toast.
-          RouteOverlay overlay = this;
           // A click matches a pass-by point only when both coordinates are exactly equal to the
           // marker's position. Matching points with a non-empty address show a toast. Returning
           // false leaves the click unconsumed.
           baiduMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener(){
             @Override
-            public boolean onMarkerClick(Marker marker1) {
+            public boolean onMarkerClick(Marker marker) {
               for (PlanInfoModule.Address point : passByPoints){
-                if (point.getPlanNode().getLocation().longitude == (marker1.getPosition().longitude) && (point.getPlanNode().getLocation().latitude == marker1.getPosition().latitude)){
+                if (point.getPlanNode().getLocation().longitude == (marker.getPosition().longitude) && (point.getPlanNode().getLocation().latitude == marker.getPosition().latitude)){
                   if (point.getAddress()!=null && !Objects.equals(point.getAddress(), "")) {
-                    Toast.makeText(overlay.getContext(), point.getAddress(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), point.getAddress(), Toast.LENGTH_LONG).show();
                   }
                 }
               }
