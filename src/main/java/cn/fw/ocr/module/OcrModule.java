@@ -75,19 +75,19 @@ public class OcrModule extends BaseModule {
                 // Request code 106 is unique to this method, and the callback checks it again
                 // before acting on the result.
                 ActivityLauncher.init(activity)
-                        .startActivityForResult(intent, 106, (requestCode1, resultCode1, data1) -> {
+                        .startActivityForResult(intent, 106, (requestCode, resultCode, data) -> {
                             // A cancelled or failed capture (any result other than RESULT_OK)
                             // starts no recognition and rejects the promise.
-                            if (requestCode1 == 106 && resultCode1 == Activity.RESULT_OK) {
+                            if (requestCode == 106 && resultCode == Activity.RESULT_OK) {
                                 RecognizeService.recGeneralBasic(context, outPath
                                         , result -> {
-                                            WritableMap writableARR = Arguments.createMap();
-                                           writableARR.putString("result", result);
+                                            WritableMap resultMap = Arguments.createMap();
+                                            resultMap.putString("result", result);
                                             // The URI is built from the same File the camera wrote
                                             // to, so JS receives the exact image that was
                                             // recognized.
-                                            writableARR.putString("path", Uri.fromFile(output).toString());
-                                            promise.resolve(writableARR);
+                                            resultMap.putString("path", Uri.fromFile(output).toString());
+                                            promise.resolve(resultMap);
                                         });
                             } else {
                                 promise.reject("E_CAPTURE_CANCELLED", "capture cancelled or failed");
@@ -117,14 +117,14 @@ public class OcrModule extends BaseModule {
             intent.putExtra("contentType", "general");
             handler.post(() -> {
                 ActivityLauncher.init(activity)
-                        .startActivityForResult(intent, 107, (requestCode1, resultCode1, data1) -> {
-                            if (requestCode1 == 107 && resultCode1 == Activity.RESULT_OK) {
+                        .startActivityForResult(intent, 107, (requestCode, resultCode, data) -> {
+                            if (requestCode == 107 && resultCode == Activity.RESULT_OK) {
                                 RecognizeService.recAccurateBasic(context, outPath
                                         , result -> {
-                                            WritableMap writableARR = Arguments.createMap();
-                                            writableARR.putString("result", result);
-                                            writableARR.putString("path", Uri.fromFile(output).toString());
-                                            promise.resolve(writableARR);
+                                            WritableMap resultMap = Arguments.createMap();
+                                            resultMap.putString("result", result);
+                                            resultMap.putString("path", Uri.fromFile(output).toString());
+                                            promise.resolve(resultMap);
                                         });
                             } else {
                                 promise.reject("E_CAPTURE_CANCELLED", "capture cancelled or failed");
@@ -151,14 +151,14 @@ public class OcrModule extends BaseModule {
             intent.putExtra("contentType", "general");
             handler.post(() -> {
                 ActivityLauncher.init(activity)
-                        .startActivityForResult(intent, 105, (requestCode1, resultCode1, data1) -> {
-                            if (requestCode1 == 105 && resultCode1 == Activity.RESULT_OK) {
+                        .startActivityForResult(intent, 105, (requestCode, resultCode, data) -> {
+                            if (requestCode == 105 && resultCode == Activity.RESULT_OK) {
                                 RecognizeService.recGeneral(context, outPath
                                         , result -> {
-                                            WritableMap writableARR = Arguments.createMap();
-                                            writableARR.putString("result", result);
-                                            writableARR.putString("path", Uri.fromFile(output).toString());
-                                            promise.resolve(writableARR);
+                                            WritableMap resultMap = Arguments.createMap();
+                                            resultMap.putString("result", result);
+                                            resultMap.putString("path", Uri.fromFile(output).toString());
+                                            promise.resolve(resultMap);
                                         });
                             } else {
                                 promise.reject("E_CAPTURE_CANCELLED", "capture cancelled or failed");
@@ -185,14 +185,14 @@ public class OcrModule extends BaseModule {
             intent.putExtra("contentType", "general");
             handler.post(() -> {
                 ActivityLauncher.init(activity)
-                        .startActivityForResult(intent, 108, (requestCode1, resultCode1, data1) -> {
-                            if (requestCode1 == 108 && resultCode1 == Activity.RESULT_OK) {
+                        .startActivityForResult(intent, 108, (requestCode, resultCode, data) -> {
+                            if (requestCode == 108 && resultCode == Activity.RESULT_OK) {
                                 RecognizeService.recAccurate(context, outPath
                                         , result -> {
-                                            WritableMap writableARR = Arguments.createMap();
-                                            writableARR.putString("result", result);
-                                            writableARR.putString("path", Uri.fromFile(output).toString());
-                                            promise.resolve(writableARR);
+                                            WritableMap resultMap = Arguments.createMap();
+                                            resultMap.putString("result", result);
+                                            resultMap.putString("path", Uri.fromFile(output).toString());
+                                            promise.resolve(resultMap);
                                         });
                             } else {
                                 promise.reject("E_CAPTURE_CANCELLED", "capture cancelled or failed");
@@ -220,14 +220,14 @@ public class OcrModule extends BaseModule {
             intent.putExtra("contentType", "general");
             handler.post(() -> {
                 ActivityLauncher.init(activity)
-                        .startActivityForResult(intent, 109, (requestCode1, resultCode1, data1) -> {
-                            if (requestCode1 == 109 && resultCode1 == Activity.RESULT_OK) {
+                        .startActivityForResult(intent, 109, (requestCode, resultCode, data) -> {
+                            if (requestCode == 109 && resultCode == Activity.RESULT_OK) {
                                 RecognizeService.recGeneralEnhanced(context, outPath
                                         , result -> {
-                                            WritableMap writableARR = Arguments.createMap();
-                                            writableARR.putString("result", result);
-                                            writableARR.putString("path", Uri.fromFile(output).toString());
-                                            promise.resolve(writableARR);
+                                            WritableMap resultMap = Arguments.createMap();
+                                            resultMap.putString("result", result);
+                                            resultMap.putString("path", Uri.fromFile(output).toString());
+                                            promise.resolve(resultMap);
                                         });
                             } else {
                                 promise.reject("E_CAPTURE_CANCELLED", "capture cancelled or failed");
@@ -254,14 +254,14 @@ public class OcrModule extends BaseModule {
             intent.putExtra("contentType", "general");
             handler.post(() -> {
                 ActivityLauncher.init(activity)
-                        .startActivityForResult(intent, 110, (requestCode1, resultCode1, data1) -> {
-                            if (requestCode1 == 110 && resultCode1 == Activity.RESULT_OK) {
+                        .startActivityForResult(intent, 110, (requestCode, resultCode, data) -> {
+                            if (requestCode == 110 && resultCode == Activity.RESULT_OK) {
                                 RecognizeService.recWebimage(context, outPath
                                         , result -> {
-                                            WritableMap writableARR = Arguments.createMap();
-                                            writableARR.putString("result", result);
-                                            writableARR.putString("path", Uri.fromFile(output).toString());
-                                            promise.resolve(writableARR);
+                                            WritableMap resultMap = Arguments.createMap();
+                                            resultMap.putString("result", result);
+                                            resultMap.putString("path", Uri.fromFile(output).toString());
+                                            promise.resolve(resultMap);
                                         });
                             } else {
                                 promise.reject("E_CAPTURE_CANCELLED", "capture cancelled or failed");
@@ -290,14 +290,14 @@ public class OcrModule extends BaseModule {
             intent.putExtra("contentType", "bankCard");
             handler.post(() -> {
                 ActivityLauncher.init(activity)
-                        .startActivityForResult(intent, 111, (requestCode1, resultCode1, data1) -> {
-                            if (requestCode1 == 111 && resultCode1 == Activity.RESULT_OK) {
+                        .startActivityForResult(intent, 111, (requestCode, resultCode, data) -> {
+                            if (requestCode == 111 && resultCode == Activity.RESULT_OK) {
                                 RecognizeService.recBankCard(context, outPath
                                         , result -> {
-                                            WritableMap writableARR = Arguments.createMap();
-                                            writableARR.putString("result", result);
-                                            writableARR.putString("path", Uri.fromFile(output).toString());
-                                            promise.resolve(writableARR);
+                                            WritableMap resultMap = Arguments.createMap();
+                                            resultMap.putString("result", result);
+                                            resultMap.putString("path", Uri.fromFile(output).toString());
+                                            promise.resolve(resultMap);
                                         });
                             } else {
                                 promise.reject("E_CAPTURE_CANCELLED", "capture cancelled or failed");
@@ -329,11 +329,11 @@ public class OcrModule extends BaseModule {
             intent.putExtra("contentType", "IDCardFront");
             handler.post(() -> {
                 ActivityLauncher.init(activity)
-                        .startActivityForResult(intent, 102, (requestCode1, resultCode1, data1) -> {
+                        .startActivityForResult(intent, 102, (requestCode, resultCode, data) -> {
                             // The side to recognize comes from the result Intent, so a null Intent
                             // means nothing is recognized, and the promise is rejected.
-                            if (requestCode1 == 102 && resultCode1 == Activity.RESULT_OK && data1 != null) {
-                                String contentType = data1.getStringExtra("contentType");
+                            if (requestCode == 102 && resultCode == Activity.RESULT_OK && data != null) {
+                                String contentType = data.getStringExtra("contentType");
                                 // The side passed to recIDCard follows the contentType that
                                 // CameraActivity returns, not the one requested. An empty or
                                 // unknown value starts no recognition.
@@ -342,17 +342,17 @@ public class OcrModule extends BaseModule {
                                         // In both branches the image is read from outPath, here
                                         // "idcard_front.jpg", whichever side is reported.
                                         RecognizeService.recIDCard(context, "front", outPath, result -> {
-                                            WritableMap writableARR = Arguments.createMap();
-                                            writableARR.putString("result", result);
-                                            writableARR.putString("path", Uri.fromFile(output).toString());
-                                            promise.resolve(writableARR);
+                                            WritableMap resultMap = Arguments.createMap();
+                                            resultMap.putString("result", result);
+                                            resultMap.putString("path", Uri.fromFile(output).toString());
+                                            promise.resolve(resultMap);
                                         });
                                     } else if ("IDCardBack".equals(contentType)) {
                                         RecognizeService.recIDCard(context, "back", outPath, result -> {
-                                            WritableMap writableARR = Arguments.createMap();
-                                            writableARR.putString("result", result);
-                                            writableARR.putString("path", Uri.fromFile(output).toString());
-                                            promise.resolve(writableARR);
+                                            WritableMap resultMap = Arguments.createMap();
+                                            resultMap.putString("result", result);
+                                            resultMap.putString("path", Uri.fromFile(output).toString());
+                                            promise.resolve(resultMap);
                                         });
                                     }
                                 }
@@ -384,25 +384,25 @@ public class OcrModule extends BaseModule {
             intent.putExtra("contentType", "IDCardBack");
             handler.post(() -> {
                 ActivityLauncher.init(activity)
-                        .startActivityForResult(intent, 102, (requestCode1, resultCode1, data1) -> {
+                        .startActivityForResult(intent, 102, (requestCode, resultCode, data) -> {
                             // As in recognizeIDCardFront, a null result Intent or an empty
                             // contentType produces no recognition.
-                            if (requestCode1 == 102 && resultCode1 == Activity.RESULT_OK && data1 != null) {
-                                String contentType = data1.getStringExtra("contentType");
+                            if (requestCode == 102 && resultCode == Activity.RESULT_OK && data != null) {
+                                String contentType = data.getStringExtra("contentType");
                                 if (!TextUtils.isEmpty(contentType)) {
                                     if ("IDCardFront".equals(contentType)) {
                                         RecognizeService.recIDCard(context, "front", outPath, result -> {
-                                            WritableMap writableARR = Arguments.createMap();
-                                            writableARR.putString("result", result);
-                                            writableARR.putString("path", Uri.fromFile(output).toString());
-                                            promise.resolve(writableARR);
+                                            WritableMap resultMap = Arguments.createMap();
+                                            resultMap.putString("result", result);
+                                            resultMap.putString("path", Uri.fromFile(output).toString());
+                                            promise.resolve(resultMap);
                                         });
                                     } else if ("IDCardBack".equals(contentType)) {
                                         RecognizeService.recIDCard(context, "back", outPath, result -> {
-                                            WritableMap writableARR = Arguments.createMap();
-                                            writableARR.putString("result", result);
-                                            writableARR.putString("path", Uri.fromFile(output).toString());
-                                            promise.resolve(writableARR);
+                                            WritableMap resultMap = Arguments.createMap();
+                                            resultMap.putString("result", result);
+                                            resultMap.putString("path", Uri.fromFile(output).toString());
+                                            promise.resolve(resultMap);
                                         });
                                     }
                                 }
@@ -432,14 +432,14 @@ public class OcrModule extends BaseModule {
             intent.putExtra("contentType", "general");
             handler.post(() -> {
                 ActivityLauncher.init(activity)
-                        .startActivityForResult(intent, 120, (requestCode1, resultCode1, data1) -> {
-                            if (requestCode1 == 120 && resultCode1 == Activity.RESULT_OK) {
+                        .startActivityForResult(intent, 120, (requestCode, resultCode, data) -> {
+                            if (requestCode == 120 && resultCode == Activity.RESULT_OK) {
                                 RecognizeService.recVehicleLicense(context, outPath
                                         , result -> {
-                                            WritableMap writableARR = Arguments.createMap();
-                                            writableARR.putString("result", result);
-                                            writableARR.putString("path", Uri.fromFile(output).toString());
-                                            promise.resolve(writableARR);
+                                            WritableMap resultMap = Arguments.createMap();
+                                            resultMap.putString("result", result);
+                                            resultMap.putString("path", Uri.fromFile(output).toString());
+                                            promise.resolve(resultMap);
                                         });
                             } else {
                                 promise.reject("E_CAPTURE_CANCELLED", "capture cancelled or failed");
@@ -467,14 +467,14 @@ public class OcrModule extends BaseModule {
             intent.putExtra("contentType", "general");
             handler.post(() -> {
                 ActivityLauncher.init(activity)
-                        .startActivityForResult(intent, 121, (requestCode1, resultCode1, data1) -> {
-                            if (requestCode1 == 121 && resultCode1 == Activity.RESULT_OK) {
+                        .startActivityForResult(intent, 121, (requestCode, resultCode, data) -> {
+                            if (requestCode == 121 && resultCode == Activity.RESULT_OK) {
                                 RecognizeService.recDrivingLicense(context, outPath
                                         , result -> {
-                                            WritableMap writableARR = Arguments.createMap();
-                                            writableARR.putString("result", result);
-                                            writableARR.putString("path", Uri.fromFile(output).toString());
-                                            promise.resolve(writableARR);
+                                            WritableMap resultMap = Arguments.createMap();
+                                            resultMap.putString("result", result);
+                                            resultMap.putString("path", Uri.fromFile(output).toString());
+                                            promise.resolve(resultMap);
                                         });
                             } else {
                                 promise.reject("E_CAPTURE_CANCELLED", "capture cancelled or failed");
@@ -502,14 +502,14 @@ public class OcrModule extends BaseModule {
             intent.putExtra("contentType", "general");
             handler.post(() -> {
                 ActivityLauncher.init(activity)
-                        .startActivityForResult(intent, 122, (requestCode1, resultCode1, data1) -> {
-                            if (requestCode1 == 122 && resultCode1 == Activity.RESULT_OK) {
+                        .startActivityForResult(intent, 122, (requestCode, resultCode, data) -> {
+                            if (requestCode == 122 && resultCode == Activity.RESULT_OK) {
                                 RecognizeService.recLicensePlate(context, outPath
                                         , result -> {
-                                            WritableMap writableARR = Arguments.createMap();
-                                            writableARR.putString("result", result);
-                                            writableARR.putString("path", Uri.fromFile(output).toString());
-                                            promise.resolve(writableARR);
+                                            WritableMap resultMap = Arguments.createMap();
+                                            resultMap.putString("result", result);
+                                            resultMap.putString("path", Uri.fromFile(output).toString());
+                                            promise.resolve(resultMap);
                                         });
                             } else {
                                 promise.reject("E_CAPTURE_CANCELLED", "capture cancelled or failed");
@@ -537,14 +537,14 @@ public class OcrModule extends BaseModule {
             intent.putExtra("contentType", "general");
             handler.post(() -> {
                 ActivityLauncher.init(activity)
-                        .startActivityForResult(intent, 123, (requestCode1, resultCode1, data1) -> {
-                            if (requestCode1 == 123 && resultCode1 == Activity.RESULT_OK) {
+                        .startActivityForResult(intent, 123, (requestCode, resultCode, data) -> {
+                            if (requestCode == 123 && resultCode == Activity.RESULT_OK) {
                                 RecognizeService.recBusinessLicense(context, outPath
                                         , result -> {
-                                            WritableMap writableARR = Arguments.createMap();
-                                            writableARR.putString("result", result);
-                                            writableARR.putString("path", Uri.fromFile(output).toString());
-                                            promise.resolve(writableARR);
+                                            WritableMap resultMap = Arguments.createMap();
+                                            resultMap.putString("result", result);
+                                            resultMap.putString("path", Uri.fromFile(output).toString());
+                                            promise.resolve(resultMap);
                                         });
                             } else {
                                 promise.reject("E_CAPTURE_CANCELLED", "capture cancelled or failed");
@@ -571,14 +571,14 @@ public class OcrModule extends BaseModule {
             intent.putExtra("contentType", "general");
             handler.post(() -> {
                 ActivityLauncher.init(activity)
-                        .startActivityForResult(intent, 124, (requestCode1, resultCode1, data1) -> {
-                            if (requestCode1 == 124 && resultCode1 == Activity.RESULT_OK) {
+                        .startActivityForResult(intent, 124, (requestCode, resultCode, data) -> {
+                            if (requestCode == 124 && resultCode == Activity.RESULT_OK) {
                                 RecognizeService.recReceipt(context, outPath
                                         , result -> {
-                                            WritableMap writableARR = Arguments.createMap();
-                                            writableARR.putString("result", result);
-                                            writableARR.putString("path", Uri.fromFile(output).toString());
-                                            promise.resolve(writableARR);
+                                            WritableMap resultMap = Arguments.createMap();
+                                            resultMap.putString("result", result);
+                                            resultMap.putString("path", Uri.fromFile(output).toString());
+                                            promise.resolve(resultMap);
                                         });
                             } else {
                                 promise.reject("E_CAPTURE_CANCELLED", "capture cancelled or failed");
