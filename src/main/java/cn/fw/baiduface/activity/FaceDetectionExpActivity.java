@@ -8,7 +8,9 @@ import android.os.Bundle;
 import cn.fw.baiduface.BaiduFaceConfig;
 import cn.fw.baiduface.bean.ExpResult;
 import cn.fw.baiduface.broadcast.FaceBroadcastCenter;
+import cn.fw.baiduface.broadcast.FaceBroadcastIntentKey;
 import cn.fw.baiduface.broadcast.FaceBroadcastReceiver;
+import cn.fw.baiduface.broadcast.FaceBroadcastType;
 import cn.fw.baiduface.module.FaceModule;
 
 import com.baidu.aip.face.stat.Ast;
@@ -69,7 +71,7 @@ public class FaceDetectionExpActivity extends FaceDetectActivity implements Face
 
             Intent intent = new Intent();
             intent.setAction(FaceModule.class.getName());
-            intent.putExtra("type", "scanComplete");
+            intent.putExtra(FaceBroadcastType.KEY, FaceBroadcastType.TYPE_SCAN_COMPLETE);
             faceBroadcastCenter.sendBroadcast(intent);
 
             // The activity stays open with preview stopped, waiting for a restart or complete
@@ -114,7 +116,7 @@ public class FaceDetectionExpActivity extends FaceDetectActivity implements Face
         super.onBackPressed();
         Intent intent = new Intent();
         intent.setAction(FaceModule.class.getName());
-        intent.putExtra("type", "userClose");
+        intent.putExtra(FaceBroadcastType.KEY, FaceBroadcastType.TYPE_USER_CLOSE);
         faceBroadcastCenter.sendBroadcast(intent);
     }
 
@@ -130,7 +132,7 @@ public class FaceDetectionExpActivity extends FaceDetectActivity implements Face
     @Override
     public void onReceive(Context context, Intent intent) {
         // Checked in order restart, complete, checking; only the first flag set is acted on.
-        boolean restart = intent.getBooleanExtra("restart", false);
+        boolean restart = intent.getBooleanExtra(FaceBroadcastIntentKey.RESTART, false);
 
         if (restart) {
             restartPreview();
@@ -138,12 +140,12 @@ public class FaceDetectionExpActivity extends FaceDetectActivity implements Face
             return;
         }
 
-        boolean complete = intent.getBooleanExtra("complete", false);
+        boolean complete = intent.getBooleanExtra(FaceBroadcastIntentKey.COMPLETE, false);
         if (complete) {
             finish();
             return;
         }
-        boolean checking = intent.getBooleanExtra("checking", false);
+        boolean checking = intent.getBooleanExtra(FaceBroadcastIntentKey.CHECKING, false);
         if (checking) {
             mTipsBottomView.setText("检查中...");
             return;

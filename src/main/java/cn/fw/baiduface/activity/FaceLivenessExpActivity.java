@@ -8,7 +8,9 @@ import android.os.Bundle;
 import cn.fw.baiduface.BaiduFaceConfig;
 import cn.fw.baiduface.bean.ExpResult;
 import cn.fw.baiduface.broadcast.FaceBroadcastCenter;
+import cn.fw.baiduface.broadcast.FaceBroadcastIntentKey;
 import cn.fw.baiduface.broadcast.FaceBroadcastReceiver;
+import cn.fw.baiduface.broadcast.FaceBroadcastType;
 import cn.fw.baiduface.module.FaceModule;
 
 import com.baidu.aip.face.stat.Ast;
@@ -76,7 +78,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Fac
 
                 Intent intent = new Intent();
                 intent.setAction(FaceModule.class.getName());
-                intent.putExtra("type", "scanComplete");
+                intent.putExtra(FaceBroadcastType.KEY, FaceBroadcastType.TYPE_SCAN_COMPLETE);
                 faceBroadcastCenter.sendBroadcast(intent);
                 stopPreview();
             }
@@ -133,7 +135,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Fac
         super.onBackPressed();
         Intent intent = new Intent();
         intent.setAction(FaceModule.class.getName());
-        intent.putExtra("type", "userClose");
+        intent.putExtra(FaceBroadcastType.KEY, FaceBroadcastType.TYPE_USER_CLOSE);
         faceBroadcastCenter.sendBroadcast(intent);
     }
 
@@ -148,23 +150,23 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity implements Fac
     @Override
     public void onReceive(Context context, Intent intent) {
         // startNext is checked before restart, complete and checking; the first flag set wins.
-        boolean startNext = intent.getBooleanExtra("startNext", false);
+        boolean startNext = intent.getBooleanExtra(FaceBroadcastIntentKey.START_NEXT, false);
         if (startNext) {
             next();
             return;
         }
-        boolean restart = intent.getBooleanExtra("restart", false);
+        boolean restart = intent.getBooleanExtra(FaceBroadcastIntentKey.RESTART, false);
         if (restart) {
             restartPreview();
             mTipsBottomView.setText("识别失败");
             return;
         }
-        boolean complete = intent.getBooleanExtra("complete", false);
+        boolean complete = intent.getBooleanExtra(FaceBroadcastIntentKey.COMPLETE, false);
         if (complete) {
             finish();
             return;
         }
-        boolean checking = intent.getBooleanExtra("checking", false);
+        boolean checking = intent.getBooleanExtra(FaceBroadcastIntentKey.CHECKING, false);
         if (checking) {
             mTipsBottomView.setText("检查中...");
             return;
